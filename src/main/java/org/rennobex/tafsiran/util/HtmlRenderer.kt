@@ -17,12 +17,12 @@ import android.view.View
 object HtmlRenderer {
 
     /** Callback for [NOTE]…[/NOTE] footnote clicks. */
-    interface FootnoteDialogHandler {
+    fun interface FootnoteDialogHandler {
         fun showFootnoteDialog(footnote: CharSequence)
     }
 
     /** Callback for lid: cross-reference link clicks. */
-    interface VerseLinkHandler {
+    fun interface VerseLinkHandler {
         fun onVerseLinkClicked(lidUrl: String)
     }
 

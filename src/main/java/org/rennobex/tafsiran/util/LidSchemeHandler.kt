@@ -58,11 +58,11 @@ object LidSchemeHandler {
      * for org.rennobex.alkitab.
      */
     private fun handleLidFallback(context: Context, path: String) {
-        // Read the first number, using '-', ',' and whitespace as delimiters
-        val lid = Scanner(path).use { scanner ->
+        // Read the first number after the "lid:" scheme, using '-', ',' and whitespace as delimiters
+        val lid = Scanner(path.removePrefix("lid:")).use { scanner ->
             scanner.useDelimiter("[-,\\s]")
-            // "1234-1240" gives 1234 and "3,5" gives 3. "Kej 1:1" gives null, because its first
-            // token "Kej" is not an int.
+            // "lid:1234-1240" gives 1234 and "lid:3,5" gives 3. "lid:Kej 1:1" gives null, because its
+            // first token "Kej" is not an int.
             if (scanner.hasNextInt()) scanner.nextInt() else null
         }
 
