@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import bibleapp.BibleVerseProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's start. Robolectric is its host here: this runs MainActivity with the Bible app's stand-in
@@ -84,7 +86,7 @@ class RunApp {
                     .onClick(note)
             }
             "check" -> top.window.decorView.findViewWithTag<CheckBox>(arg).performClick()
-            "type" -> top.window.decorView.findViewById<EditText>(id("tDirectReference")).setText(arg)
+            "type" -> view<EditText>("tDirectReference").setText(arg)
             "item" -> arg.split(":").let { (list, pos) ->
                 view<AdapterView<*>>(list).let { it.performItemClick(null, pos.toInt(), pos.toLong()) }
             }
@@ -98,6 +100,8 @@ class RunApp {
                 main = Robolectric.buildActivity(MainActivity::class.java).setup()
                 stack[0] = main.get()
             }
+            "back" -> top.finish()
+            "tab" -> view<ViewGroup>("sliding_tabs").getChildAt(arg.toInt()).performClick()
             "offline" -> shadowOf(top.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
             else -> error("unknown action: $action")
         }
@@ -106,12 +110,14 @@ class RunApp {
 
     /** After an action: what started, the new dialog or toast, then the screen on top. */
     private fun show(action: String) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Time enough for a page to scroll into place.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         println("\n=== $action ===")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val started = app.nextStartedActivity ?: break
-            println("started: $started ${started.extras?.keySet()?.joinToString { "$it=${started.extras!!.get(it)}" } ?: ""}")
+            val extras = started.extras?.let { e -> e.keySet().joinToString { "$it=${e.get(it)}" } }
+            println("started: ${started.action ?: started.component?.shortClassName} ${started.data ?: ""} ${extras ?: ""}")
             val cls = started.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
             stack += Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, started).setup().get()
@@ -151,7 +157,11 @@ class RunApp {
 
     private fun id(name: String) = top.resources.getIdentifier(name, "id", top.packageName)
 
-    private fun <T : View> view(name: String): T = top.window.decorView.findViewById<T>(id(name))
+    /** The view with that id on the page shown (the resumed fragment of a pager) or on the screen. */
+    private fun <T : View> view(name: String): T {
+        val page = (top as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view
+        return page?.findViewById<T>(id(name)) ?: top.window.decorView.findViewById(id(name))
+    }
 
     private fun rowView(position: Int, name: String): View {
         val list = view<ListView>("lsTexts")
