@@ -26,7 +26,6 @@ import bibleapp.BibleVerseProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.rennobex.tafsiran.ac.MainActivity
-import org.rennobex.tafsiran.cp.Provider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -145,7 +144,6 @@ class RunApp {
     }
 
     private fun queryProvider(lid: String) {
-        Robolectric.setupContentProvider(Provider::class.java, "org.rennobex.tafsiran.provider")
         val uri = Uri.parse("content://org.rennobex.tafsiran.provider/passage?lid=$lid")
         RuntimeEnvironment.getApplication().contentResolver.query(uri, null, null, null, null)!!.use { c ->
             println("columns: ${c.columnNames.joinToString()}; rows: ${c.count}")
