@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -21,6 +22,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import bibleapp.BibleVerseProvider
 import org.junit.Test
@@ -100,6 +102,7 @@ class RunApp {
                 stack[0] = main.get()
             }
             "back" -> top.finish()
+            "drawer" -> view<DrawerLayout>("drawerLayout").openDrawer(Gravity.START)
             "tab" -> view<ViewGroup>("sliding_tabs").getChildAt(arg.toInt()).performClick()
             "offline" -> shadowOf(top.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
             else -> error("unknown action: $action")
