@@ -27,8 +27,13 @@ public class BibleVerseProvider extends ContentProvider {
 		TEXTS.put(Ari.encode(0, 1, 2), "Bumi masih kosong dan tak berbentuk; gelap menutupi samudera, dan Roh Allah melayang di atas air.");
 		TEXTS.put(Ari.encode(0, 1, 3), "Allah berfirman, \"Jadilah terang,\" dan terang pun ada.");
 		TEXTS.put(Ari.encode(0, 1, 31), "Allah melihat semua yang dijadikan-Nya, dan semuanya sangat baik.");
+		TEXTS.put(Ari.encode(0, 2, 1), "Demikianlah langit dan bumi selesai dijadikan, beserta segala isinya.");
+		TEXTS.put(Ari.encode(0, 2, 2), "Pada hari ketujuh Allah telah menyelesaikan pekerjaan-Nya, lalu Ia berhenti dari semua pekerjaan itu.");
+		TEXTS.put(Ari.encode(0, 2, 3), "Allah memberkati hari ketujuh dan menguduskannya, karena pada hari itu Ia berhenti dari pekerjaan-Nya.");
 		TEXTS.put(Ari.encode(1, 20, 3), "Jangan ada padamu allah lain di samping Aku.");
 		TEXTS.put(Ari.encode(42, 3, 16), "Allah begitu mengasihi dunia, sehingga Ia memberikan Anak-Nya yang tunggal, supaya setiap orang yang percaya kepada-Nya beroleh hidup yang kekal.");
+		TEXTS.put(Ari.encode(42, 3, 17), "Allah mengutus Anak-Nya ke dunia bukan untuk menghakimi dunia, tetapi supaya dunia diselamatkan oleh-Nya.");
+		TEXTS.put(Ari.encode(42, 3, 18), "Siapa percaya kepada-Nya tidak dihakimi; siapa tidak percaya sudah dihakimi, karena ia tidak percaya kepada nama Anak Tunggal Allah.");
 	}
 
 	@Override

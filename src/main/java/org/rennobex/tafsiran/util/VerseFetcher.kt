@@ -27,7 +27,7 @@ object VerseFetcher {
     /**
      * Queries the Alkitab content provider for the verse at
      * the given book/chapter/verse and sets the result on [textView].
-     * The text is left unchanged when no verse is found.
+     * The text is cleared when no verse is found.
      *
      * @param context    Android context (needs contentResolver)
      * @param textView   target TextView to display the verse text
@@ -49,10 +49,7 @@ object VerseFetcher {
         val ari = Ari.encode(bookId, chapter, verse)
         val verseText = fetchVerseText(context, ari)
 
-        if (verseText != null) {
-            // A null result leaves any earlier text in place. Nothing is cleared.
-            textView.text = verseText
-        }
+        textView.text = verseText
     }
 
     /**

@@ -130,15 +130,19 @@ class MainActivityTest {
         assertEquals("a:257", intent.getStringExtra("target"))
     }
 
-    /** Job 5: the arrows go to the next and previous verse, and not before the first. */
+    /** Job 5: the arrows go to the next and previous verse, each with its own text, and not before the first. */
     @Test
     fun arrowsGoToNextAndPreviousVerse() {
         start()
         click(R.id.bRight)
         assertEquals("Kejadian 1:2", activity.findViewById<TextView>(R.id.bGoto).text.toString())
         assertEquals(listOf("mhc Kejadian 1:1-2", "utley Kejadian 1:1-3", "jerusalem Kejadian 1:2", "sh Kejadian 1:2"), rows())
-        click(R.id.bLeft)
-        click(R.id.bLeft)
+        assertTrue(row(0).text(R.id.tVerse).startsWith("Bumi masih kosong"))
+        click(R.id.bRight)
+        click(R.id.bRight)
+        assertEquals("Kejadian 1:4", activity.findViewById<TextView>(R.id.bGoto).text.toString())
+        assertEquals("", row(0).text(R.id.tVerse))
+        repeat(5) { click(R.id.bLeft) }
         assertEquals("Kejadian 1:1", activity.findViewById<TextView>(R.id.bGoto).text.toString())
         assertTrue(row(0).text(R.id.tVerse).startsWith("Pada awalnya"))
     }
