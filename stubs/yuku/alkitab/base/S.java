@@ -56,10 +56,10 @@ public class S {
 			return books[bookId].shortName + " " + chapter + ":" + verse;
 		}
 
-		/** The reference of ari, and for a verseCount above 0 the last verse after it: "Kejadian 1:10-12". */
+		/** The reference of ari, and for a verseCount above 1 the last of those verses after it: "Kejadian 1:10-12" for 3. */
 		public String referenceWithVerseCount(int ari, int verseCount) {
 			String res = reference(Ari.toBook(ari), Ari.toChapter(ari), Ari.toVerse(ari));
-			return verseCount == 0 ? res : res + "-" + (Ari.toVerse(ari) + verseCount);
+			return verseCount <= 1 ? res : res + "-" + (Ari.toVerse(ari) + verseCount - 1);
 		}
 	}
 }

@@ -118,9 +118,8 @@ public class TafsirData {
 			return;
 		}
 
-		try {
-			InputStream in = App.context.getAssets().open("tafsirdata/index.db");
-			OutputStream out = new FileOutputStream(getCachedIndexDatabaseFilename());
+		try (InputStream in = App.context.getAssets().open("tafsirdata/index.db");
+			 OutputStream out = new FileOutputStream(getCachedIndexDatabaseFilename())) {
 
 			byte[] buf = new byte[4096];
 			while (true) {

@@ -106,8 +106,12 @@ object BibleAppOpener {
         try {
             context.startActivity(marketIntent)
         } catch (e: ActivityNotFoundException) {
-            // Used when no app handles market: URIs. This call is not guarded.
-            context.startActivity(webIntent)
+            // Used when no app handles market: URIs.
+            try {
+                context.startActivity(webIntent)
+            } catch (e2: ActivityNotFoundException) {
+                Log.w(TAG, "no app opens $webUri")
+            }
         }
     }
 

@@ -88,7 +88,11 @@ object LidSchemeHandler {
         // The referrer is encoded so its own '&' and '=' stay inside the one referrer parameter,
         // e.g. "utm_source%3Dother_app%26utm_medium%3Dtafsiran".
         val uri = Uri.parse("market://details?id=$packageName&referrer=${Uri.encode(referrer)}")
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Log.w(TAG, "no app opens $uri")
+        }
     }
 
     private fun showInvalidLidDialog(context: Context, lidUrl: String?) {

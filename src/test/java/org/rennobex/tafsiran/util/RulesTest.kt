@@ -12,6 +12,7 @@ import android.widget.TextView
 import bibleapp.BibleVerseProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,6 +124,8 @@ class RulesTest {
     @Test
     fun lidSchemeHandlerFallsBackToViewThenStore() {
         shadowOf(activity.application).checkActivities(true)
+        LidSchemeHandler.handleLidScheme(activity, "lid:26046-26048")
+        assertNull(started)
         install(Intent.ACTION_VIEW, "market")
         LidSchemeHandler.handleLidScheme(activity, "lid:26046-26048")
         assertEquals("market://details?id=org.rennobex.alkitab&referrer=utm_source%3Dother_app%26utm_medium%3Dtafsiran", started.dataString)
@@ -138,6 +141,8 @@ class RulesTest {
     @Test
     fun bibleAppOpenerFallsBackToViewThenStoreThenWeb() {
         shadowOf(activity.application).checkActivities(true)
+        BibleAppOpener.openBibleApp(activity, "a:257")
+        assertNull(started)
         install(Intent.ACTION_VIEW, "https")
         BibleAppOpener.openBibleApp(activity, "a:257")
         assertEquals("https://play.google.com/store/apps/details?id=org.rennobex.alkitab", started.dataString)

@@ -241,7 +241,7 @@ class TextAdapter(
 
     /**
      * In one chapter this gives a reference plus a verse count, e.g. lid_start 10 and lid_end 12
-     * pass 2. Across chapters of one book the end is "chapter:verse" after an em dash. Across
+     * pass 3. Across chapters of one book the end is "chapter:verse" after an em dash. Across
      * books both ends are full references.
      */
     private fun buildVerseRange(row: TafsirRow): String {
@@ -252,7 +252,7 @@ class TextAdapter(
             Ari.toBookChapter(arStart) == Ari.toBookChapter(arEnd) ->
                 S.activeVersion.referenceWithVerseCount(
                     arStart,
-                    row.lid_end - row.lid_start
+                    row.lid_end - row.lid_start + 1
                 )
 
             Ari.toBook(arStart) == Ari.toBook(arEnd) ->
