@@ -12,14 +12,14 @@ import yuku.afw.storage.Preferences
  */
 object FilterManager {
 
-    // 1. Fungsi utama untuk menyiapkan filter
+    // Fungsi utama untuk menyiapkan filter
     fun setupFilter(panel: ViewGroup, adapter: TextAdapter) {
         initializeFilterPreferencesIfNeeded()
         val filterCheckboxes = collectCheckboxes(panel)
         syncFilterWithPreferences(filterCheckboxes, adapter)
     }
 
-    // 2. Menyiapkan default filter preference jika belum ada
+    // Menyiapkan default filter preference jika belum ada
     private fun initializeFilterPreferencesIfNeeded() {
         if (!Preferences.contains(Prefkey.filter_disabled_sources)) {
             Preferences.setStringSet(
@@ -29,7 +29,7 @@ object FilterManager {
         }
     }
 
-    // 3. Mengambil semua CheckBox dari panel
+    // Mengambil semua CheckBox dari panel
     private fun collectCheckboxes(panel: ViewGroup): Map<String, CheckBox> {
         return LinkedHashMap<String, CheckBox>().also { map ->
             for (i in 0 until panel.childCount) {
@@ -41,7 +41,7 @@ object FilterManager {
         }
     }
 
-    // 4. Sinkronisasi UI dan listener untuk perubahan
+    // Sinkronisasi UI dan listener untuk perubahan
     private fun syncFilterWithPreferences(
         filterCheckboxes: Map<String, CheckBox>,
         adapter: TextAdapter

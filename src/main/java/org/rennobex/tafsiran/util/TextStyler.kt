@@ -69,11 +69,11 @@ object TextStyler {
             else -> "medium"
         }
         // For example, category "note" with type 3 gives "pref_ukuranHuruf_note_verylarge".
-        val résourceName = "pref_ukuranHuruf_${category}_${sizeSuffix}"
+        val resourceName = "pref_ukuranHuruf_${category}_${sizeSuffix}"
         val res = context.resources
         // Resolved by name at runtime among integer resources. Returns 0 when no such resource
         // exists.
-        val id = res.getIdentifier(résourceName, "integer", context.packageName)
+        val id = res.getIdentifier(resourceName, "integer", context.packageName)
         // With no matching resource, the view keeps its current size.
         if (id != 0) {
             // Interpreted as sp, so the size also follows the system font scale.
